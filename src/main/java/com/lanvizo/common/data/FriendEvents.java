@@ -1,0 +1,24 @@
+package com.lanvizo.common.data;
+
+import net.minecraft.resources.ResourceLocation;
+import net.minecraft.world.entity.Entity;
+import net.minecraft.world.entity.player.Player;
+import net.minecraftforge.event.AttachCapabilitiesEvent;
+import net.minecraftforge.eventbus.api.SubscribeEvent;
+import net.minecraftforge.fml.common.Mod;
+
+@Mod.EventBusSubscriber(modid = "dmzbetterit")
+public class FriendEvents {
+
+    public static final ResourceLocation ID =
+            ResourceLocation.fromNamespaceAndPath("dmzbetterit", "friends");
+
+    @SubscribeEvent
+    public static void onAttach(AttachCapabilitiesEvent<Entity> event) {
+        // Attached to every Player, whereas visited dimensions go only to ServerPlayer, so friend
+        // data exists on client player entities too.
+        if (event.getObject() instanceof Player) {  
+            event.addCapability(ID, new FriendProvider());
+        }
+    }
+}
