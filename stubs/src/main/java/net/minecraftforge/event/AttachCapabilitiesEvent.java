@@ -20,6 +20,6 @@ public class AttachCapabilitiesEvent<T> extends Event {
     public T getObject() { return object; }
 
     public void addCapability(ResourceLocation id, ICapabilityProvider provider) {
-        if (providers.putIfAbsent(id, provider) != null) throw new IllegalStateException("Duplicate capability " + id);
+        providers.put(id, provider);
     }
 }
