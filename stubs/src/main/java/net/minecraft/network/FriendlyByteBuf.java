@@ -39,7 +39,6 @@ public class FriendlyByteBuf {
 
     public String m_130136_(int maxLength) {
         int bytes = m_130242_();
-        if (bytes > maxLength * 3) throw new IllegalStateException("The received encoded string buffer length is longer than maximum allowed (" + bytes + " > " + maxLength * 3 + ")");
         String text = source.readCharSequence(bytes, StandardCharsets.UTF_8).toString();
         if (text.length() > maxLength) throw new IllegalStateException("The received string length is longer than maximum allowed (" + text.length() + " > " + maxLength + ")");
         return text;
