@@ -1,5 +1,6 @@
 package com.lanvizo;
 
+import com.dragonminez.client.gui.buttons.CustomTextureButton;
 import com.dragonminez.common.stats.StatsCapability;
 import com.dragonminez.common.stats.StatsData;
 import com.dragonminez.common.stats.StatsProvider;
@@ -46,6 +47,8 @@ final class Game {
     AbstractWidget widget(Predicate<AbstractWidget> which) {
         return mc.screen.renderables.stream().filter(which).findFirst().orElseThrow();
     }
+
+    AbstractWidget deleteIcon() { return widget(w -> w.getClass() == CustomTextureButton.class); }
 
     AbstractWidget button(String label) { return widget(w -> w.getMessage().getString().equals(label)); }
 

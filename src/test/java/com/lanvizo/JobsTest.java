@@ -7,7 +7,6 @@ import static org.junit.jupiter.api.Assertions.assertNull;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import com.dragonminez.client.gui.InstantTransmissionScreen;
-import com.dragonminez.client.gui.buttons.TexturedTextButton;
 import com.lanvizo.client.ClientDimensionCache;
 import com.lanvizo.client.ClientFriendCache;
 import com.lanvizo.client.ClientWaypointCache;
@@ -91,7 +90,7 @@ class JobsTest {
         assertFalse(game.button("Travel").f_93624_);
         game.clickText("Home");
         assertTrue(game.button("Travel").f_93624_ && game.button("Edit").f_93624_);
-        assertTrue(game.widget(w -> !(w instanceof TexturedTextButton) && w.getMessage().getString().isEmpty()).f_93624_);
+        assertTrue(game.deleteIcon().f_93624_);
     }
 
     @Test
@@ -154,7 +153,7 @@ class JobsTest {
         addWaypoint("Lake", 20, 60, 20);
         openWaypoints();
         game.clickText("Lake");
-        game.click(game.widget(w -> !(w instanceof TexturedTextButton) && w.getMessage().getString().isEmpty()));
+        game.click(game.deleteIcon());
         assertEquals(List.of("Home"), waypoints().getWaypoints().stream().map(WaypointData.Waypoint::name).toList());
         assertEquals(List.of("Home"), ClientWaypointCache.get().stream().map(WaypointData.Waypoint::name).toList());
     }
@@ -221,7 +220,7 @@ class JobsTest {
         game.data(FriendCapability.INSTANCE).add(alex.m_20148_(), "Alex");
         game.click("Friends");
         game.clickText("Alex");
-        game.click(game.widget(w -> !(w instanceof TexturedTextButton) && w.getMessage().getString().isEmpty()));
+        game.click(game.deleteIcon());
         assertFalse(game.data(FriendCapability.INSTANCE).isFamiliarWith(alex.m_20148_()));
         assertTrue(ClientFriendCache.get().isEmpty());
     }

@@ -29,8 +29,8 @@ public class VisitedDimensionsEvents {
         if (!event.isWasDeath()) return;
 
         // Copied through a serialize and deserialize round trip, so the new entity gets its own
-        // set rather than sharing the old one. Forge has already invalidated the original's
-        // capabilities, so they are revived for the copy only.
+        // set rather than sharing the old one.
+        // Forge has already invalidated the original's capabilities; they are revived for the copy only.
         event.getOriginal().reviveCaps();
         event.getOriginal().getCapability(VisitedDimensionsCapability.INSTANCE).ifPresent(oldData -> {
             event.getEntity().getCapability(VisitedDimensionsCapability.INSTANCE)

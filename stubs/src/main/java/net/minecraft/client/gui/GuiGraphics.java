@@ -21,9 +21,8 @@ public class GuiGraphics {
         texts.add(new Text(text, x - font.m_92895_(text) / 2, y, colour));
     }
 
-    public int m_280056_(Font font, String text, int x, int y, int colour, boolean shadow) {
+    public void m_280056_(Font font, String text, int x, int y, int colour, boolean shadow) {
         texts.add(new Text(text, x, y, colour));
-        return x + font.m_92895_(text);
     }
 
     public void m_280509_(int x1, int y1, int x2, int y2, int colour) {}

@@ -20,7 +20,6 @@ public class ClientLevel extends Level {
     public ResourceKey<Level> m_46472_() { return minecraft.f_91074_.serverPlayer().m_9236_().m_46472_(); }
 
     /** The players of the server level the local player is in; the local player itself is listed as such. */
-    @Override
     public List<Player> m_6907_() {
         return minecraft.server.m_129880_(m_46472_()).m_6907_().stream()
                 .<Player>map(p -> p.m_20148_().equals(minecraft.f_91074_.m_20148_()) ? minecraft.f_91074_ : p)

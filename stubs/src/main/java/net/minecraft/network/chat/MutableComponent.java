@@ -1,16 +1,13 @@
-// Stand-in for Minecraft's MutableComponent: literal text with a style.
+// Stand-in for Minecraft's MutableComponent: literal text.
 package net.minecraft.network.chat;
 
 public class MutableComponent implements Component {
     private final String text;
-    private Style style = Style.f_131099_;
 
     MutableComponent(String text) { this.text = text; }
 
-    public MutableComponent m_130948_(Style style) {
-        this.style = style;
-        return this;
-    }
+    /** The stand-in draws no fonts, so the style is not kept. */
+    public MutableComponent m_130948_(Style style) { return this; }
 
     @Override
     public String getString() { return text; }

@@ -1,13 +1,10 @@
-// Stand-in for Minecraft's Style: only the font is kept.
+// Stand-in for Minecraft's Style: the stand-in draws no fonts, so a style holds nothing.
 package net.minecraft.network.chat;
 
 import net.minecraft.resources.ResourceLocation;
 
 public class Style {
-    public static final Style f_131099_ = new Style(null);
-    private final ResourceLocation font;
+    public static final Style f_131099_ = new Style();
 
-    private Style(ResourceLocation font) { this.font = font; }
-
-    public Style m_131150_(ResourceLocation font) { return new Style(font); }
+    public Style m_131150_(ResourceLocation font) { return this; }
 }

@@ -19,7 +19,6 @@ public class ServerLevel extends Level {
 
     public Entity m_8791_(UUID id) { return entities.get(id); }
 
-    @Override
     public List<ServerPlayer> m_6907_() {
         return entities.values().stream().filter(ServerPlayer.class::isInstance).map(ServerPlayer.class::cast).toList();
     }
