@@ -244,10 +244,18 @@ class JobsTest {
         game.dev().m_8999_(level("the_nether"), 0, 64, 0, 0, 0);
         ServerPlayer old = game.dev();
         old.die();
-        game.mc.server.m_6846_().respawn(old);
+        game.mc.server.m_6846_().respawn(old, false);
         assertTrue(game.dev() != old);
+        assertKept("minecraft:the_nether");
+        // Leaving the End by its exit portal makes a new player too, without a death.
+        game.dev().m_8999_(level("the_end"), 0, 64, 0, 0, 0);
+        game.mc.server.m_6846_().respawn(game.dev(), true);
+        assertKept("minecraft:the_end");
+    }
+
+    private void assertKept(String visited) {
         assertEquals("Home", waypoints().getWaypoints().get(0).name());
         assertTrue(game.data(FriendCapability.INSTANCE).isFamiliarWith(game.alex().m_20148_()));
-        assertTrue(game.data(VisitedDimensionsCapability.INSTANCE).hasVisited("minecraft:the_nether"));
+        assertTrue(game.data(VisitedDimensionsCapability.INSTANCE).hasVisited(visited));
     }
 }

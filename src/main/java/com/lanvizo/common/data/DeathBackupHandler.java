@@ -12,15 +12,15 @@ import net.minecraftforge.eventbus.api.SubscribeEvent;
 import net.minecraftforge.fml.common.Mod;
 
 /**
- * Snapshots waypoint and friend data at death and applies it to the respawned player entity when a
- * death clone follows.
+ * Snapshots waypoint and friend data at death, or from the original at a clone without a death
+ * (leaving the End), and applies it to the new player entity when the clone follows.
  */
 @Mod.EventBusSubscriber(modid = "dmzbetterit")
 public class DeathBackupHandler {
 
     /**
-     * Keyed by the player's UUID. An entry lives until the next death clone for that UUID removes
-     * it; a second death before then overwrites it.
+     * Keyed by the player's UUID. An entry lives until the next clone for that UUID removes it; a
+     * second death before then overwrites it.
      */
     private static final Map<UUID, CompoundTag> waypointBackup = new HashMap<>();
     private static final Map<UUID, CompoundTag> friendBackup = new HashMap<>();
@@ -41,8 +41,16 @@ public class DeathBackupHandler {
 
     @SubscribeEvent
     public static void onClone(PlayerEvent.Clone event) {
-        // Non-death clones leave both maps untouched.
-        if (!event.isWasDeath()) return;
+        // A clone without a death (leaving the End) snapshots the original here, as onDeath does at
+        // death. Forge has already invalidated its capabilities; they are revived for the snapshot only.
+        if (!event.isWasDeath()) {
+            event.getOriginal().reviveCaps();
+            event.getOriginal().getCapability(WaypointCapability.INSTANCE).ifPresent(data ->
+                    waypointBackup.put(event.getOriginal().m_20148_(), data.serializeNBT()));
+            event.getOriginal().getCapability(FriendCapability.INSTANCE).ifPresent(data ->
+                    friendBackup.put(event.getOriginal().m_20148_(), data.serializeNBT()));
+            event.getOriginal().invalidateCaps();
+        }
 
         UUID uuid = event.getEntity().m_20148_();
 

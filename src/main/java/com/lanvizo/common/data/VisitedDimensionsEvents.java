@@ -25,9 +25,6 @@ public class VisitedDimensionsEvents {
 
     @SubscribeEvent
     public static void onClone(PlayerEvent.Clone event) {
-        // Only death clones copy here; other clones get no copy from this handler.
-        if (!event.isWasDeath()) return;
-
         // Copied through a serialize and deserialize round trip, so the new entity gets its own
         // set rather than sharing the old one.
         // Forge has already invalidated the original's capabilities; they are revived for the copy only.

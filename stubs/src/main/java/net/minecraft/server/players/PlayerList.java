@@ -1,5 +1,5 @@
 // Stand-in for Minecraft's PlayerList: the players online, their login and logout (saved and
-// loaded with their capabilities), and respawn after death.
+// loaded with their capabilities), and respawn after death or after leaving the End.
 package net.minecraft.server.players;
 
 import java.util.ArrayList;
@@ -42,11 +42,14 @@ public class PlayerList {
         remove(player);
     }
 
-    /** Forge invalidates the old player's capabilities when it is removed, before PlayerEvent.Clone. */
-    public ServerPlayer respawn(ServerPlayer old) {
+    /**
+     * Forge invalidates the old player's capabilities when it is removed, before PlayerEvent.Clone.
+     * keepEverything is true when the player leaves the End by its exit portal: no death.
+     */
+    public ServerPlayer respawn(ServerPlayer old, boolean keepEverything) {
         remove(old);
         ServerPlayer player = new ServerPlayer(server, old.m_7755_().getString());
-        MinecraftForge.EVENT_BUS.post(new PlayerEvent.Clone(player, old, true));
+        MinecraftForge.EVENT_BUS.post(new PlayerEvent.Clone(player, old, !keepEverything));
         players.put(player.m_20148_(), player);
         server.overworld().addFreshEntity(player);
         return player;
