@@ -231,7 +231,7 @@ public class AddWaypointScreen extends ScaledScreen {
         RenderSystem.setShaderColor(1f, 1f, 1f, 1f);
         graphics.m_280163_(MENU_TEXTURE, guiLeft, guiTop, 0, 0, PANEL_WIDTH, PANEL_HEIGHT, 256, 256);
 
-        graphics.m_280137_(f_96547_, "New Waypoint", getUiWidth() / 2, guiTop + 18, 0xFFFFD700);
+        graphics.m_280137_(f_96547_, editing != null ? "Edit Waypoint" : "New Waypoint", getUiWidth() / 2, guiTop + 18, 0xFFFFD700);
 
         // When the dimension label is wider than the space between the arrows, scale it down
         // around the slot's center so it doesn't run past them.
