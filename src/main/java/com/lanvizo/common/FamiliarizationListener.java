@@ -1,7 +1,6 @@
 package com.lanvizo.common;
 
 import com.lanvizo.common.data.FriendCapability;
-import com.lanvizo.common.data.FriendData;
 import com.lanvizo.common.network.FriendSyncS2C;
 import com.lanvizo.common.network.NetworkHandler;
 
@@ -40,8 +39,7 @@ public class FamiliarizationListener {
         // The key must be held now to start, and onServerTick checks it again on every tick.
         if (!FamiliarizeKeyTracker.isHolding(initiator.m_20148_())) return;
 
-        initiator.getCapability(FriendCapability.INSTANCE).ifPresent(cap -> {
-            FriendData data = (FriendData) cap;
+        initiator.getCapability(FriendCapability.INSTANCE).ifPresent(data -> {
             if (data.isFamiliarWith(target.m_20148_())) {
                 initiator.m_5661_(Component.m_237113_("You're already familiar with " +
                         target.m_7755_().getString() + "'s Ki."), true);
@@ -130,8 +128,7 @@ public class FamiliarizationListener {
             }
 
             if (session.ticksElapsed >= FamiliarizationSession.REQUIRED_TICKS) {
-                initiator.getCapability(FriendCapability.INSTANCE).ifPresent(cap -> {
-                    FriendData data = (FriendData) cap;
+                initiator.getCapability(FriendCapability.INSTANCE).ifPresent(data -> {
                     data.add(target.m_20148_(), target.m_7755_().getString());
                     // The whole familiar list is sent, and only to the initiator.
                     NetworkHandler.CHANNEL.send(

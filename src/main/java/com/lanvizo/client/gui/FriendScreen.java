@@ -62,10 +62,9 @@ public class FriendScreen extends ScaledScreen {
 
         refreshEntries();
 
-        int btnW = 74;
         travelButton = new TexturedTextButton.Builder()
                 .position(guiLeft + 33, getUiHeight() - 30)
-                .size(btnW, 20)
+                .size(74, 20)
                 .texture(BUTTON_TEXTURE)
                 .textureCoords(0, 28, 0, 48)
                 .textureSize(74, 20)

@@ -5,7 +5,6 @@ import com.lanvizo.common.data.WaypointData;
 import com.dragonminez.common.init.MainSounds;
 import com.dragonminez.common.network.S2C.ResourceSyncS2C;
 import com.dragonminez.common.stats.StatsCapability;
-import com.dragonminez.common.stats.StatsData;
 import com.dragonminez.common.stats.StatsProvider;
 import com.dragonminez.common.util.ITTeleportHelper;
 import com.dragonminez.server.events.players.combat.DashHandler;
@@ -19,7 +18,6 @@ import net.minecraft.network.chat.Component;
 import net.minecraft.resources.ResourceKey;
 import net.minecraft.server.level.ServerLevel;
 import net.minecraft.server.level.ServerPlayer;
-import net.minecraft.sounds.SoundEvent;
 import net.minecraft.sounds.SoundSource;
 import net.minecraft.world.level.Level;
 import net.minecraftforge.network.NetworkEvent;
@@ -51,8 +49,7 @@ public class WaypointTravelC2S {
             ServerPlayer player = ctx.get().getSender();
             if (player == null) return;
 
-            StatsProvider.get(StatsCapability.INSTANCE, player).ifPresent(stats -> {
-                StatsData data = stats;
+            StatsProvider.get(StatsCapability.INSTANCE, player).ifPresent(data -> {
                 int skillLevel = data.getSkills().getSkillLevel("instant_transmission");
                 // Below level 5 the request is dropped silently, with no message, unlike the other
                 // failures.
@@ -108,7 +105,7 @@ public class WaypointTravelC2S {
                 // +x gives atan2 0, so the yaw is -90 (facing +x).
                 float rotationY = (float) (Math.atan2(dz, dx) * (180F / Math.PI)) - 90F;
                 player.m_8999_(targetLevel, landing.m_123341_() + 0.5, landing.m_123342_(), landing.m_123343_() + 0.5, rotationY, player.m_146909_());
-                player.m_6330_((SoundEvent) MainSounds.TP.get(), SoundSource.PLAYERS, 1.0F, 1.0F);
+                player.m_6330_(MainSounds.TP.get(), SoundSource.PLAYERS, 1.0F, 1.0F);
             });
         });
         // Marked handled right away; the queued work runs later on the server thread.
