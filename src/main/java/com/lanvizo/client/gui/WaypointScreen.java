@@ -173,9 +173,9 @@ public class WaypointScreen extends ScaledScreen {
             int color = selected ? 0x80D4AF37 : hovered ? 0x80555555 : 0x00000000;
             graphics.m_280509_(listLeft, itemY, listLeft + listWidth, itemY + ITEM_HEIGHT, color);
 
-            net.minecraft.network.chat.Component styledName = net.minecraft.network.chat.Component.m_237113_(list.get(i).name())
-                    .m_130948_(net.minecraft.network.chat.Style.f_131099_.m_131150_(
-                            net.minecraft.resources.ResourceLocation.fromNamespaceAndPath("dragonminez", "smooth")));
+            Component styledName = Component.m_237113_(list.get(i).name())
+                    .m_130948_(Style.f_131099_.m_131150_(
+                            ResourceLocation.fromNamespaceAndPath("dragonminez", "smooth")));
             TextUtil.drawStringWithBorder(graphics, this.f_96547_, styledName, listLeft + 10, itemY + 8, 0xFFFFFFFF);
         }
 
