@@ -11,7 +11,7 @@ public class ClientFriendCache {
     /**
      * Stores the map as given; FriendScreen lists friends in its iteration order.
      */
-    public static void set(Map<UUID, String> list) { friends = list; }
+    public static void set(Map<UUID, String> map) { friends = map; }
 
     public static Map<UUID, String> get() { return friends; }
 }

@@ -11,7 +11,7 @@ import net.minecraftforge.network.NetworkEvent;
 import net.minecraftforge.network.PacketDistributor;
 
 /**
- * Client -> Server: remove a Friend-s-List entry
+ * Client -> Server: remove an entry from the friend list
  */
 public class DeleteFriendC2S {
 
